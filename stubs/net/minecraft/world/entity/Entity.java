@@ -6,7 +6,15 @@ public class Entity {
     public double y;
     public double z;
 
-    public double getX() { return this.x; }
-    public double getY() { return this.y; }
-    public double getZ() { return this.z; }
+    public double getX() {
+        return this.x;
+    }
+
+    public double getY() {
+        return this.y;
+    }
+
+    public double getZ() {
+        return this.z;
+    }
 }

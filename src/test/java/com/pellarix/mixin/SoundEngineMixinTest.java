@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class SoundEngineMixinTest {
     private static final String ATTACK = "minecraft:entity.player.attack.";
 
-    // weak is dropped, strong waits for damage and the tick, x and crit play at once.
+    // weak is dropped, strong waits for damage and a tick, x and crit play at once.
     @Test
     void holdsAttackSoundsUntilDamageShows() {
         PrintStream out = System.out;
