@@ -129,7 +129,7 @@ public class SoundEngineMixin {
     }
 
     // Within the check radius (4 blocks, compared squared).
-    private boolean isNear(SoundInstance sound, net.minecraft.world.entity.Entity entity) {
+    private boolean isNear(SoundInstance sound, Entity entity) {
         double dx = sound.getX() - entity.getX();
         double dy = sound.getY() - entity.getY();
         double dz = sound.getZ() - entity.getZ();
