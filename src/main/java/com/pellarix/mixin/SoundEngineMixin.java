@@ -134,8 +134,7 @@ public class SoundEngineMixin {
         double dy = sound.getY() - entity.getY();
         double dz = sound.getZ() - entity.getZ();
 
-        // 16.0 is DAMAGE_CHECK_RADIUS squared, so change both together.
-        return (dx * dx) + (dy * dy) + (dz * dz) <= 16.0D;
+        return (dx * dx) + (dy * dy) + (dz * dz) <= DAMAGE_CHECK_RADIUS * DAMAGE_CHECK_RADIUS;
     }
 
     private record PendingAttackSound(SoundInstance sound, int expiresAtTick) {
