@@ -22,9 +22,8 @@ public class MixinLoader extends ClassLoader {
 
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         boolean game = name.startsWith("net.minecraft.");
-        Class<?> loaded = this.findLoadedClass(name);
-        if (loaded != null || !game && !name.startsWith("com.pellarix.")) {
-            return loaded != null ? loaded : super.loadClass(name, resolve);
+        if (this.findLoadedClass(name) != null || !game && !name.startsWith("com.pellarix.")) {
+            return super.loadClass(name, resolve);
         }
         try {
             if (transformer == null) {
