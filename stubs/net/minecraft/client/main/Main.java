@@ -8,9 +8,9 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class Main {
     public static void main(String[] args) {
-        var zombie = new LivingEntity();
+        LivingEntity zombie = new LivingEntity();
         Minecraft.getInstance().level.entities.add(zombie);
-        var soundEngine = new SoundEngine();
+        SoundEngine soundEngine = new SoundEngine();
         for (String arg : args) {
             switch (arg) {
                 case "hurt" -> zombie.hurtTime = 10;

@@ -12,5 +12,8 @@ public class SoundEngine {
     public void tick(boolean paused) {
     }
 
-    public enum PlayResult { STARTED, NOT_STARTED }
+    public enum PlayResult {
+        STARTED,
+        NOT_STARTED
+    }
 }
